@@ -147,7 +147,7 @@ public class TotalsRecord extends BaseTotals {
             // With no items the early exit is never reached, so rounding still runs even for a
             // negative key. A key of zero matches no branch: nothing is added, but the totals are
             // still rounded.
-            for(var li : items) {
+            for(var li : lineItems) {
                 // a negative key or a missing item flag leaves the totals unrounded
                 if(guard < 0 || taxables == null) {
                     break totals;

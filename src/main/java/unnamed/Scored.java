@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A line item with a score target account.
+ */
+public interface Scored {
+    Account getScoreTarget(Object... signature);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a line item of this kind.
+ */
+public interface SurchargeItem {
+}
