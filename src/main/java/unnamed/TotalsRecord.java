@@ -289,17 +289,17 @@ public class TotalsRecord extends BaseTotals {
         // XOR with zero leaves the key unchanged, so the base call gets the caller's key. Each
         // refresh call gets the key XORed with its own constant. Changing a constant, or swapping
         // two arguments, changes the key that call receives.
-        long obfs2 = guard ^ 0L;
-        long obfs3 = guard ^ 0x3d0003573cc5L;
-        long obfs4 = guard ^ 0x2d9736c150f1L;
-        long obfs5 = guard ^ 0x2c7619e35b5cL;
+        long baseKey = guard ^ 0L;
+        long summaryKey = guard ^ 0x3d0003573cc5L;
+        long entriesKey = guard ^ 0x2d9736c150f1L;
+        long stateKey = guard ^ 0x2c7619e35b5cL;
 
         // Order: the base entries are applied first, then entries, summary and state are
         // refreshed.
-        super.applyEntries(obfs2, debits);
-        refreshEntries(obfs4);
-        refreshSummary(obfs3);
-        refreshState(obfs5);
+        super.applyEntries(baseKey, debits);
+        refreshEntries(entriesKey);
+        refreshSummary(summaryKey);
+        refreshState(stateKey);
     }
 
     @Override
@@ -310,13 +310,13 @@ public class TotalsRecord extends BaseTotals {
         ArrayList<LineItem> inDebits = (ArrayList<LineItem>) signature[0];
         long guard = (long) signature[1];
 
-        long obfs1 = guard ^ 0x5e6ed09a2a9aL;
-        long obfs2 = guard ^ 0L;
+        long totalsKey = guard ^ 0x5e6ed09a2a9aL;
+        long baseKey = guard ^ 0L;
 
         // The base gets the unchanged key; refreshTotals gets its own derived key and runs after
         // the base.
-        super.applyTotals(inDebits, obfs2);
-        refreshTotals(obfs1);
+        super.applyTotals(inDebits, baseKey);
+        refreshTotals(totalsKey);
     }
 
     /**
