@@ -64,9 +64,9 @@ public class BaseTotals extends SampleTotals {
             Category category,
             ArrayList<LineItem> taxes,
             int lastFetch,
-            Context compile
+            Context context
     ) {
-        super(fees, creditTotal, taxTotal, debitTotal, discountTotal, grandTotal, settledTotal, payable, orderTotal, shippingTotal, confirmedTotal, serviceTotal, bonusTotal, roundingTotal, pinnedTotal, feeTotal, handlingTotal, insuranceTotal, adjustmentTotal, reserveTotal, depositTotal, balanceTotal, carryTotal, clearable, taxExempt, debits, credits, recipient, target, extracted, lastRefCheck, lastBankCheck, reference, orderDate, rate, minimumPayment, subcap, refunds, category, taxes, lastFetch, compile);
+        super(fees, creditTotal, taxTotal, debitTotal, discountTotal, grandTotal, settledTotal, payable, orderTotal, shippingTotal, confirmedTotal, serviceTotal, bonusTotal, roundingTotal, pinnedTotal, feeTotal, handlingTotal, insuranceTotal, adjustmentTotal, reserveTotal, depositTotal, balanceTotal, carryTotal, clearable, taxExempt, debits, credits, recipient, target, extracted, lastRefCheck, lastBankCheck, reference, orderDate, rate, minimumPayment, subcap, refunds, category, taxes, lastFetch, context);
         this.agg = agg;
         this.tax = tax;
         this.total = total;

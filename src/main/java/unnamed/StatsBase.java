@@ -48,7 +48,7 @@ public abstract class StatsBase {
     protected Category category;
     protected ArrayList<LineItem> taxes;
     protected int lastFetch;
-    protected Context compile;
+    protected Context context;
 
     protected double total;
     protected double capped;
@@ -112,7 +112,7 @@ public abstract class StatsBase {
             Category category,
             ArrayList<LineItem> taxes,
             int lastFetch,
-            Context compile
+            Context context
     ) {
         this.fees = fees;
         this.creditTotal = creditTotal;
@@ -155,7 +155,7 @@ public abstract class StatsBase {
         this.category = category;
         this.taxes = taxes;
         this.lastFetch = lastFetch;
-        this.compile = compile;
+        this.context = context;
     }
 
     public abstract void accumulateTotals(Object[] args);

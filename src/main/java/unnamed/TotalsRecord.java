@@ -70,7 +70,7 @@ public class TotalsRecord extends BaseTotals {
             Category category,
             ArrayList<LineItem> taxes,
             int lastFetch,
-            Context compile
+            Context context
     ) {
         super(
                 agg,
@@ -117,7 +117,7 @@ public class TotalsRecord extends BaseTotals {
                 category,
                 taxes,
                 lastFetch,
-                compile
+                context
         );
         this.level = level;
         this.enabled = enabled;
