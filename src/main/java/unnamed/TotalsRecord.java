@@ -132,7 +132,7 @@ public class TotalsRecord extends BaseTotals {
         // an empty call throws ArrayIndexOutOfBoundsException.
         long guard = (long) signature[0];
 
-        var taxables = LineItem.fetch();
+        var flags = LineItem.fetch();
 
         // The base pass runs first. Its discount, pinned and rounding totals are then zeroed.
         // Every other total keeps the base value, and item amounts are added on top of it.
@@ -149,7 +149,7 @@ public class TotalsRecord extends BaseTotals {
             // still rounded.
             for(var li : lineItems) {
                 // a negative key or a missing item flag leaves the totals unrounded
-                if(guard < 0 || taxables == null) {
+                if(guard < 0 || flags == null) {
                     break totals;
                 }
 
