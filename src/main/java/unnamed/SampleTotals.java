@@ -46,42 +46,42 @@ public abstract class SampleTotals extends StatsBase {
             if (key < 0L) {
                 // a negative key only books fee items, into the ranked total
                 if (item instanceof FeeItem) {
-                    this.ranked += item.getAmount(new Object[0]);
+                    this.ranked += item.getAmount();
                 }
             } else if (item instanceof FeeItem) {
-                this.total += item.getAmount(new Object[0]);
+                this.total += item.getAmount();
             } else if (item instanceof Capped) {
-                this.capped += item.getAmount(new Object[0]);
+                this.capped += item.getAmount();
             } else if (item instanceof DiscountItem) {
-                this.discount += item.getAmount(new Object[0]);
+                this.discount += item.getAmount();
             } else if (item instanceof RefundItem) {
                 // a zero key books refunds as pinned
                 if (key > 0L) {
-                    this.refund += item.getAmount(new Object[0]);
+                    this.refund += item.getAmount();
                 } else {
-                    this.pinned += item.getAmount(new Object[0]);
+                    this.pinned += item.getAmount();
                 }
             } else if (key > 0L && item instanceof Flagged) {
-                this.flagged += item.getAmount(new Object[0]);
+                this.flagged += item.getAmount();
             } else if (key > 0L && item instanceof Pinned) {
-                this.pinned += item.getAmount(new Object[0]);
+                this.pinned += item.getAmount();
             } else if (item instanceof RoundingItem) {
                 // a zero key books rounding items as scored
                 if (key > 0L) {
-                    this.rounding += item.getAmount(new Object[0]);
+                    this.rounding += item.getAmount();
                 } else {
-                    this.scored += item.getAmount(new Object[0]);
+                    this.scored += item.getAmount();
                 }
             } else if (key > 0L && item instanceof Countable) {
-                this.countable += item.getAmount(new Object[0]);
+                this.countable += item.getAmount();
             } else if (key > 0L && item instanceof Scored) {
-                this.scored += item.getAmount(new Object[0]);
+                this.scored += item.getAmount();
             } else if (item instanceof Bounded) {
-                this.bounded += item.getAmount(new Object[0]);
+                this.bounded += item.getAmount();
             } else if (item instanceof Tagged) {
-                this.tagged += item.getAmount(new Object[0]);
+                this.tagged += item.getAmount();
             } else if (item instanceof Ranked) {
-                this.ranked += item.getAmount(new Object[0]);
+                this.ranked += item.getAmount();
             }
         }
 
@@ -108,7 +108,7 @@ public abstract class SampleTotals extends StatsBase {
         long key = (Long) args[0];
         int[] flags = LineItem.getFlags();
         ArrayList<LineItem> result = new ArrayList<>();
-        Iterator iterator = this.entries.iterator();
+        Iterator<LineItem> iterator = this.entries.iterator();
         // This check runs before any entry is read, so it throws even when entries is empty.
         if (key < 0L) {
             // a negative key never yields a result
@@ -116,7 +116,7 @@ public abstract class SampleTotals extends StatsBase {
         }
 
         while (iterator.hasNext()) {
-            LineItem item = (LineItem) iterator.next();
+            LineItem item = iterator.next();
             // The flags do not change during the loop, so a null array returns an empty list at
             // the first entry.
             if (flags == null) {
@@ -150,7 +150,7 @@ public abstract class SampleTotals extends StatsBase {
     private boolean hasScoredMatch(Scored item) {
         for (LineItem other : this.lineItems) {
             if (other instanceof Scored
-                    && ((Scored) other).getScoreTarget(new Object[0]).getId(new Object[0]) == item.getScoreTarget(new Object[0]).getId(new Object[0])) {
+                    && ((Scored) other).getScoreTarget().getId() == item.getScoreTarget().getId()) {
                 return true;
             }
         }
@@ -161,7 +161,7 @@ public abstract class SampleTotals extends StatsBase {
     private boolean hasBoundedMatch(Bounded item) {
         for (LineItem other : this.lineItems) {
             if (other instanceof Bounded
-                    && ((Bounded) other).getBoundTarget(new Object[0]).getId(new Object[0]) == item.getBoundTarget(new Object[0]).getId(new Object[0])) {
+                    && ((Bounded) other).getBoundTarget().getId() == item.getBoundTarget().getId()) {
                 return true;
             }
         }
@@ -174,7 +174,7 @@ public abstract class SampleTotals extends StatsBase {
         for (LineItem other : this.lineItems) {
             // Only a target id of 0 or 1 can ever match.
             int isScored = other instanceof Scored ? 1 : 0;
-            if (isScored == item.getScoreTarget(new Object[0]).getId(new Object[0])) {
+            if (isScored == item.getScoreTarget().getId()) {
                 return true;
             }
         }
@@ -188,7 +188,7 @@ public abstract class SampleTotals extends StatsBase {
         // matched.
         for (LineItem other : this.lineItems) {
             int isBounded = other instanceof Bounded ? 1 : 0;
-            if (isBounded == ((Bounded) item).getBoundTarget(new Object[0]).getId(new Object[0])) {
+            if (isBounded == ((Bounded) item).getBoundTarget().getId()) {
                 found = true;
             }
         }
